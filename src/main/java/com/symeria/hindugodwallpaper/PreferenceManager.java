@@ -1,0 +1,447 @@
+package com.symeria.hindugodwallpaper;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+
+public class PreferenceManager extends Application {
+
+    static SharedPreferences preferences;
+    static SharedPreferences.Editor prefEditor;
+
+
+    public void onCreate() {
+        super.onCreate();
+        preferences = getSharedPreferences("28 card game", 0);
+        prefEditor = preferences.edit();
+
+        try {
+            registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityStopped(Activity activity) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                    NotificationManager nMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                    nMgr.cancelAll();
+                }
+
+                @Override
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    ////////////////////////////// User rating flag///////////////////////////////
+    public static void SetUserGiveReview(boolean date) {
+        prefEditor.putBoolean("review", date).commit();
+    }
+    public static boolean GetUserGiveReview() {
+        return preferences.getBoolean("review", false);
+    }
+    ////////////////////////////// User OpenApp count ///////////////////////////////
+    public static void SetUserOpenAPp(int val) {
+        prefEditor.putInt("open", val).commit();
+    }
+    public static int GetUserOpenAPp() {
+        return preferences.getInt("open", 0);
+    }
+
+
+    //////////////////////////////////////////Other //////////////////////////////////////////////////////
+
+    public static void SetId(String id) {
+        prefEditor.putString("ID", id).commit();
+    }
+
+    public static String GetId() {
+        return preferences.getString("ID", "");
+    }
+
+    public static void SetUserName(String id) {
+        prefEditor.putString("USER_NAME", id).commit();
+    }
+
+    public static String GetUserName() {
+        return preferences.getString("USER_NAME", "");
+    }
+
+    public static void SetUserEmail(String id) {
+        prefEditor.putString("USER_EMAIL", id).commit();
+    }
+
+    public static String GetUserEmail() {
+        return preferences.getString("USER_EMAIL", "");
+    }
+
+    public static void SetAccessToken(String id) {
+        prefEditor.putString("ACCESS_TOKEN", id).commit();
+    }
+
+    public static String GetAccessToken() {
+        return preferences.getString("ACCESS_TOKEN", "");
+    }
+
+    public static void SetUserLanguage(String id) {
+        prefEditor.putString("USER_LANGUAGE", id).commit();
+    }
+
+    public static String GetUserLanguage() {
+        return preferences.getString("USER_LANGUAGE", "");
+    }
+
+    public static void SetLoginType(String id) {
+        prefEditor.putString("LOGIN_TYPE", id).commit();
+    }
+
+    public static String GetLoginType() {
+        return preferences.getString("LOGIN_TYPE", "");
+    }
+
+    public static void SetFBId(String id) {
+        prefEditor.putString("FB_ID", id).commit();
+    }
+
+    public static String GetFBId() {
+        return preferences.getString("FB_ID", "");
+    }
+
+    public static void SetUserPicture(String id) {
+        prefEditor.putString("USER_PICTURE", id).commit();
+    }
+
+    public static String GetUserPicture() {
+        return preferences.getString("USER_PICTURE", "");
+    }
+
+    public static void SetDeviceId(String id) {
+        prefEditor.putString("DEVICE_ID", id).commit();
+    }
+
+    public static String GetDeviceId() {
+        return preferences.getString("DEVICE_ID", "");
+    }
+
+    public static void SetGCMId(String id) {
+        prefEditor.putString("GCM_ID", id).commit();
+    }
+
+    public static String GetGCMId() {
+        return preferences.getString("GCM_ID", "");
+    }
+
+    public static void SetRate(int status) {
+        prefEditor.putInt("RATE", status).commit();
+    }
+
+    public static int GetRate() {
+        return preferences.getInt("RATE", 1);
+    }
+
+    public static void SetVibrate(boolean status) {
+        prefEditor.putBoolean("VIBRATE", status).commit();
+    }
+
+    public static boolean GetVibrate() {
+        return preferences.getBoolean("VIBRATE", true);
+    }
+
+    public static void SetSound(boolean status) {
+        prefEditor.putBoolean("SOUND", status).commit();
+    }
+
+    public static boolean GetSound() {
+        return preferences.getBoolean("SOUND", true);
+    }
+
+    public static void SetChallenge(boolean status) {
+
+        prefEditor.putBoolean("CHALLENGE", status).commit();
+    }
+
+    public static boolean GetChallenge() {
+        return preferences.getBoolean("CHALLENGE", true);
+    }
+
+
+    public static void SetJoinTableFlag(boolean status) {
+        prefEditor.putBoolean("isJtb", status).commit();
+    }
+
+
+    public static boolean getJoinTableFlag() {
+        return preferences.getBoolean("isJtb", true);
+    }
+
+    public static void SetTableIdToJoinWith(String tid) {
+        prefEditor.putString("TIDTOJOIN", tid).commit();
+    }
+
+
+    public static String GetTableIdToJoin() {
+        return preferences.getString("TIDTOJOIN", "");
+    }
+
+    public static void SetMusic(boolean status) {
+        prefEditor.putBoolean("MUSIC", status).commit();
+    }
+
+
+    public static boolean GetMusic() {
+        return preferences.getBoolean("MUSIC", true);
+    }
+
+    public static void SetPushNoti(boolean status) {
+        prefEditor.putBoolean("PUSH_NOTI", status).commit();
+    }
+
+    public static boolean GetPushNoti() {
+        return preferences.getBoolean("PUSH_NOTI", true);
+    }
+
+    public static void SetChips(long id) {
+        try {
+
+            prefEditor.putLong("CHIPS", id).commit();
+        } catch (Exception e) {
+        }
+    }
+
+    public static long GetChips() {
+        return preferences.getLong("CHIPS", 0);
+    }
+
+    public static void SetLevel(int id) {
+        prefEditor.putInt("LEVEL", id).commit();
+    }
+
+
+    public static int GetDate() {
+        return preferences.getInt("DATE", 0);
+    }
+
+    public static void SetDate(int date) {
+
+        prefEditor.putInt("DATE", date).commit();
+    }
+
+    public static int GetDailyBonusDate() {
+        return preferences.getInt("DBDATE", 0);
+    }
+
+    public static void SetDailyBonusDate(int date) {
+
+        prefEditor.putInt("DBDATE", date).commit();
+    }
+
+    public static int GetLevel() {
+        return preferences.getInt("LEVEL", 0);
+    }
+    public static void SetFirstTime(int level) {
+        prefEditor.putInt("FIRST_TIME", level).commit();
+    }
+    public static int GetFirstTime() {
+        return preferences.getInt("FIRST_TIME", 0);
+    }
+
+
+    public static void SetLevelProgress(int id) {
+        prefEditor.putInt("LEVEL_PROGRESS", id).commit();
+    }
+
+    public static int GetLevelProgress() {
+        return preferences.getInt("LEVEL_PROGRESS", 0);
+    }
+
+    public static void SetLevelName(String id) {
+        prefEditor.putString("LEVEL_NAME", id).commit();
+    }
+
+    public static String GetLevelName() {
+        return preferences.getString("LEVEL_NAME", "");
+    }
+
+
+    public static void SetReferenceCode(String id) {
+        prefEditor.putString("REFERENCE_CODE", id).commit();
+    }
+
+    public static String GetReferenceCode() {
+        return preferences.getString("REFERENCE_CODE", "");
+    }
+
+
+    public static void SetReferenceLink(String id) {
+        prefEditor.putString("REFERENCE_LINK", id).commit();
+    }
+
+    public static String GetReferenceLink() {
+        return preferences.getString("REFERENCE_LINK", "");
+    }
+
+    public static String GetNumberFormat(String n) {
+        String str = n;
+        try {
+            str = NumberFormat.getNumberInstance(Locale.US).format(Long
+                    .valueOf(n));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return str;
+    }
+
+
+    public static void setDate(int date) {
+        prefEditor.putInt("DATE22", date).commit();
+    }
+
+    public static int getDate() {
+        return preferences.getInt("DATE22", 0);
+    }
+
+
+    public static void setShowDailyBonus(boolean id) {
+        prefEditor.putBoolean("DAILY_BONUS_SHOW", id).commit();
+    }
+
+    public static boolean isShowDailyuBonus() {
+        return preferences.getBoolean("DAILY_BONUS_SHOW", false);
+    }
+
+
+    public static void setShowWeeklyWinner(boolean id) {
+        prefEditor.putBoolean("WEEKLY_WINNER_SHOW", id).commit();
+    }
+
+    public static boolean isShowWeeklyWinner() {
+        return preferences.getBoolean("WEEKLY_WINNER_SHOW", false);
+    }
+
+
+    public static void SetFirstTimeMagicCall(boolean status) {
+        prefEditor.putBoolean("FirstTimeMagicCall", status).commit();
+    }
+
+    public static boolean GetFirstTimeMagicCall() {
+        return preferences.getBoolean("FirstTimeMagicCall", true);
+    }
+
+    public static void SetmagicBoxTime(int status) {
+        prefEditor.putInt("magicBoxTime", status).commit();
+    }
+
+    public static int GetmagicBoxTime() {
+        return preferences.getInt("magicBoxTime", 0);
+    }
+
+
+
+
+    public static  final void showDialog(Dialog d) {
+        try {
+            Context context=((ContextWrapper) d.getContext()).getBaseContext();
+            if (context instanceof Activity) {
+
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+
+                    if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()
+                            && !d.isShowing()) {
+                        try {
+                            d.show();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else {
+                    if (!((Activity) context).isFinishing() && !d.isShowing()) {
+                        try {
+                            d.show();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            } else {
+                try {
+                    if (!d.isShowing()) {
+                        d.show();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public static  final void dismissDialog(Dialog d) {
+        try {
+            Context context=((ContextWrapper) d.getContext()).getBaseContext();
+            if (context instanceof Activity) {
+
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+
+                    if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()
+                            && d.isShowing()) {
+                        try {
+                            d.dismiss();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else {
+                    if (!((Activity) context).isFinishing() && d.isShowing()) {
+                        try {
+                            d.dismiss();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            } else {
+                try {
+                    if (d.isShowing()) {
+                        d.dismiss();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+}
