@@ -78,7 +78,7 @@ public class ListImageaActivity extends Activity implements View.OnClickListener
 	DisplayImageOptions imageOptions;
 	ImageAdapter imageAdapter;
 	
-	private static String url_all_products = "http://app-server.example/Godwallpaper/get_all_products.php";
+	static String url_all_products = "http://app-server.example/Godwallpaper/get_all_products.php";
 	
 	private InterstitialAd interstitial;
 	// Creating Array List

@@ -1,0 +1,16 @@
+package com.obroria.godwallpaper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Values shared between the screens: the screen size that ListImageaActivity stores, and the
+ * wallpapers of every category that HomeFragment loads (rows keyed "pid", "name" and "uid"), of
+ * which ListImageaActivity lists one category's.
+ */
+public class Utils {
+
+    public static int screen_width;
+    public static int screen_height;
+    public static ArrayList<HashMap<String, String>> DisplayItem = new ArrayList<HashMap<String, String>>();
+}
