@@ -68,7 +68,7 @@ public class ListImageaActivity extends Activity implements
 	JSONParser jParser = new JSONParser();
 	private InterstitialAd interstitial;
 
-	private static String url_all_products = "http://wallpapers.example/hindugodwallpaper/get_all_products.php";
+	static String url_all_products = "http://wallpapers.example/hindugodwallpaper/get_all_products.php";
 	public static String url = "http://wallpapers.example/hindugodwallpaper/image/";
 	public static String url1 = "http://wallpapers.example/Marketing/image/";
 	String url_all_products1 = "http://wallpapers.example/Marketing/get_all_products.php";
