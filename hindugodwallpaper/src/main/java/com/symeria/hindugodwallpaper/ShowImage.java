@@ -177,8 +177,8 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 
 			// The "Key" extra must be a decimal index into ListImageaActivity.productsList. A
 			// non-numeric value throws NumberFormatException, and an index past the list end
-			// throws IndexOutOfBoundsException. The image URL is ListImageaActivity.url followed by that
-			// row's "name" value.
+			// throws IndexOutOfBoundsException. The image URL is ListImageaActivity.url followed by
+			// that row's "name" value.
 			imageLoader.displayImage(ListImageaActivity.url+ListImageaActivity.productsList.get(Integer.parseInt(newString)).get("name").toString(), imageView);
 
 			adapter=new ViewPagerAdapter(ShowImage.this,ListImageaActivity.productsList);
