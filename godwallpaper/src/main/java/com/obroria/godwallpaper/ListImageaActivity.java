@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -159,6 +160,7 @@ public class ListImageaActivity extends Activity implements View.OnClickListener
 			Bundle extras = getIntent().getExtras();
 			if (extras != null) {
 				newString = extras.getString("Key");
+				displayId = Integer.parseInt(newString);
 				System.out.println("kkkkkkkkkkkkkkkkkkkk11----"+newString+"----"+Utils.DisplayItem.size());	
 				DispalyData();
 				System.out.println("kkkkkkkkkkkkkkkkkkkk11----22--"+productsList.size());
@@ -286,14 +288,14 @@ public class ListImageaActivity extends Activity implements View.OnClickListener
 	
      /**
       * Rebuilds productsList in place with clear() rather than a new list, so an adapter holding
-      * this reference sees the change. newString must parse as an int. An empty DisplayItem or no
-      * match gives an empty grid.
+      * this reference sees the change. It keeps the items whose uid equals displayId. An empty
+      * DisplayItem or no match gives an empty grid.
       */
      public void DispalyData(){
     	 	
     	 productsList.clear();
 				for(int i=0;i<Utils.DisplayItem.size();i++){
-					if(Integer.parseInt(Utils.DisplayItem.get(i).get(DISPLAY_ID))== Integer.parseInt(newString)){
+					if(Integer.parseInt(Utils.DisplayItem.get(i).get(DISPLAY_ID))== displayId){
 					productsList.add(Utils.DisplayItem.get(i));
 					}
 		}
@@ -313,8 +315,12 @@ public class ListImageaActivity extends Activity implements View.OnClickListener
 			@Override
 			public void onClick(View v) {
 				Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-				startActivity(rateIntent);
-				PreferenceManager.SetUserGiveReview(true);
+				try {
+					startActivity(rateIntent);
+					PreferenceManager.SetUserGiveReview(true);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 				rankDialog.dismiss();
 			}
 		});
@@ -331,21 +337,24 @@ public class ListImageaActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (v == Next) {
-			// count is raised before use, so the first press shows item 1, not item 0.
-			count=count+1;
+			// count is raised before use, so the first press shows item 1, not item 0. At the
+			// last item further presses do nothing.
+			if (count + 1 < productsList.size()) {
+				count=count+1;
 				imageLoader.displayImage(url+ productsList.get(count).get(TAG_NAME).toString(), image);
+			}
 		} else if (v== English) {	
 			displayId=0;	
 			DispalyData();
-			imageAdapter.notifyDataSetChanged();
+			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		}else if (v== Hindi) {			
 			displayId=1;	
 			DispalyData();
-			imageAdapter.notifyDataSetChanged();
+			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		}else if (v== Gujrati) {			
 			displayId=2;	
 			DispalyData();
-			imageAdapter.notifyDataSetChanged();
+			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		}else if(v==Banner1){
 			Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner1id));
 			startActivity(rateIntent);

@@ -1,6 +1,7 @@
 package com.obroria.godwallpaper;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -137,6 +138,16 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
         startActivity(i);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A load still running when the screen goes, e.g. on rotation, would leave its dialog
+        // leaked on this window.
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
 
     private void InitHandler() {
@@ -189,7 +200,11 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
         }else  if(id==R.id.RateUs){
             Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + this.getPackageName()));
-            this.startActivity(rateIntent);
+            try {
+                this.startActivity(rateIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
 
         }else  if(id==R.id.Finish){
 

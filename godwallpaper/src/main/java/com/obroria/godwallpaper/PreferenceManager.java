@@ -404,7 +404,7 @@ public class PreferenceManager extends Application {
             Context context = ((ContextWrapper) d.getContext()).getBaseContext();
             if(context instanceof Activity) {
                 if(Build.VERSION.SDK_INT >= 17) {
-                    if(!((Activity)context).isFinishing() && !((Activity) context).isDestroyed() &&d.isShowing()) {
+                    if(!((Activity) context).isDestroyed() &&d.isShowing()) {
                         try {
                             d.dismiss();
                         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.symeria.hindifestivalwishes;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -132,6 +133,16 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A load still running when the screen goes, e.g. on rotation, would leave its dialog
+        // leaked on this window.
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void InitHandler() {
         handler = new Handler(new Handler.Callback() {
             @Override
@@ -191,7 +202,11 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
                     Uri.parse(getString(R.string.play_more_apps))));
         } else if (id == R.id.RateUs) {
             Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-            startActivity(rateIntent);
+            try {
+                startActivity(rateIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else if (id == R.id.Finish) {
             finish();
         }

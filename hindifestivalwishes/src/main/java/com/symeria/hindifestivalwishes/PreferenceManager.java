@@ -439,15 +439,15 @@ public class PreferenceManager extends Application {
     }
 
     /**
-     * Mirror of showDialog for dismissal. If the owning Activity is finishing or destroyed, the
-     * dialog is left as it is.
+     * Mirror of showDialog for dismissal. If the owning Activity is destroyed (before API 17,
+     * finishing), the dialog is left as it is.
      */
     final public static void dismissDialog(final Dialog d) {
         try {
             Context contextTmp = ((ContextWrapper) (d.getContext())).getBaseContext();
             if (contextTmp instanceof Activity) {
                 if (Build.VERSION.SDK_INT >= 17) {
-                    if (!((Activity) contextTmp).isFinishing() && !((Activity) contextTmp).isDestroyed() && d.isShowing()) {
+                    if (!((Activity) contextTmp).isDestroyed() && d.isShowing()) {
                         try {
                             d.dismiss();
                         } catch (Exception e) {

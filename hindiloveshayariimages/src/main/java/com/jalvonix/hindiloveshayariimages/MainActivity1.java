@@ -1,6 +1,7 @@
 package com.jalvonix.hindiloveshayariimages;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -134,6 +135,16 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
     public void onBackPressed() {
         Intent i = new Intent(MainActivity1.this, ExitClass.class);
         startActivity(i);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still running when the screen goes, e.g. on rotation, would leave its dialog
+        // leaked on this window.
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -312,7 +323,11 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
                     Uri.parse(getString(R.string.play_more_apps))));
         } else if (id == R.id.RateUs) {
             Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-            startActivity(rateIntent);
+            try {
+                startActivity(rateIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else if (id == R.id.Finish) {
             finish();
         }

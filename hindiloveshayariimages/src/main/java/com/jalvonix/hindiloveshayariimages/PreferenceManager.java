@@ -452,9 +452,8 @@ public class PreferenceManager extends Application {
 			Context context = ((ContextWrapper) d.getContext()).getBaseContext();
 			if (context instanceof Activity) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-					// While the host activity is finishing or destroyed, d is left as is and not
-					// dismissed.
-					if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed() && d.isShowing()) {
+					// Once the host activity is destroyed, d is left as is and not dismissed.
+					if (!((Activity) context).isDestroyed() && d.isShowing()) {
 						try {
 							d.dismiss();
 						} catch (Exception exx) {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -139,9 +140,10 @@ public class ListImageaActivity extends Activity implements
 		if (isNetworkAvailable()) {
 			Bundle extras = getIntent().getExtras();
 			if (extras != null) {
-				// The "Key" extra is a uid as text, and DispalyData parses it with
-				// Integer.parseInt, so it must be numeric.
+				// The "Key" extra is a uid as text, and it is parsed with Integer.parseInt into
+				// displayId, which DispalyData filters by, so it must be numeric.
 				newString = extras.getString("Key");
+				displayId = Integer.parseInt(newString);
 	
 				System.out.println("kkkkkkkkkkkkkkkkkkkk11----" + newString
 						+ "----" + Utils.DisplayItem.size());
@@ -414,15 +416,14 @@ public class ListImageaActivity extends Activity implements
 
 	/**
 	 * Clears productsList and refills it with the Utils.DisplayItem entries whose uid equals
-	 * newString, keeping their order. For example, newString "2" keeps only uid 2 entries. The
+	 * displayId, keeping their order. For example, displayId 2 keeps only uid 2 entries. The
 	 * list object is reused, not replaced, because the adapter holds it.
 	 */
 	public void DispalyData() {
 
 		productsList.clear();
 		for (int i = 0; i < Utils.DisplayItem.size(); i++) {
-			if (Integer.parseInt(Utils.DisplayItem.get(i).get(DISPLAY_ID)) == Integer
-					.parseInt(newString)) {
+			if (Integer.parseInt(Utils.DisplayItem.get(i).get(DISPLAY_ID)) == displayId) {
 
 				productsList.add(Utils.DisplayItem.get(i));
 			}
@@ -452,10 +453,14 @@ public class ListImageaActivity extends Activity implements
 			public void onClick(View v) {
 				Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=" + getPackageName()));
-				startActivity(rateIntent);
-				// Only this button records the review, so the cancel button lets the prompt return
-				// on a later load.
-				PreferenceManager.SetUserGiveReview(true);
+				try {
+					startActivity(rateIntent);
+					// Only this button records the review, so the cancel button lets the prompt
+					// return on a later load.
+					PreferenceManager.SetUserGiveReview(true);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 				rankDialog.dismiss();
 			}
 		});
@@ -473,25 +478,27 @@ public class ListImageaActivity extends Activity implements
 	public void onClick(View v) {
 		if (v == Next) {
 			// count is increased before the lookup, so the first press shows productsList index 1
-			// and index 0 is never shown by this button.
-			count++;
+			// and index 0 is never shown by this button. At the last index further presses do
+			// nothing.
+			if (count + 1 < productsList.size()) {
+				count++;
 
-			imageLoader.displayImage(url
-					+ productsList.get(count).get(TAG_NAME).toString(), image);
+				imageLoader.displayImage(url
+						+ productsList.get(count).get(TAG_NAME).toString(), image);
+			}
 		} else if (v == English) {
-			// DispalyData filters by newString, so displayId does not change which items are
-			// listed.
+			// DispalyData refills the grid with the items whose uid is displayId.
 			displayId = 0;
 			DispalyData();
-			imageAdapter.notifyDataSetChanged();
+			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		} else if (v == Hindi) {
 			displayId = 1;
 			DispalyData();
-			imageAdapter.notifyDataSetChanged();
+			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		} else if (v == Gujrati) {
 			displayId = 2;
 			DispalyData();
-			imageAdapter.notifyDataSetChanged();
+			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		}else if(v==Banner1){
 			// Banner1id is the "url" of the uid 4 entry found in onCreate.
 			Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri

@@ -1,6 +1,7 @@
 package com.symeria.hindugodwallpaper;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -114,6 +115,16 @@ public static ArrayList<HashMap<String, String>> add1;
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A load still running when the screen goes, e.g. on rotation, would leave its dialog
+        // leaked on this window.
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void InitHandler() {
         handler = new Handler(new Handler.Callback() {
             @Override
@@ -180,7 +191,11 @@ public static ArrayList<HashMap<String, String>> add1;
 
             Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + getPackageName()));
-            startActivity(rateIntent);
+            try {
+                startActivity(rateIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else if (id == R.id.Finish) {
             finish();
 

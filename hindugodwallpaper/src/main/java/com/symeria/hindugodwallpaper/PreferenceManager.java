@@ -412,8 +412,7 @@ public class PreferenceManager extends Application {
 
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-                    if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()
-                            && d.isShowing()) {
+                    if (!((Activity) context).isDestroyed() && d.isShowing()) {
                         try {
                             d.dismiss();
                         } catch (Exception e) {

@@ -379,8 +379,6 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 			}
 		});
 
-		Toast.makeText(ShowImage.this, "Image Saved to SD Card", Toast.LENGTH_SHORT).show();
-
 		try {
 			fout = new FileOutputStream(file);
 
@@ -388,6 +386,7 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
 			fout.flush();
 			fout.close();
+			Toast.makeText(ShowImage.this, "Image Saved to SD Card", Toast.LENGTH_SHORT).show();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -448,6 +447,7 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 		else if(v==share){
 			// The shared image is the freshly saved frame, passed as a file URI.
 			File fileWithinMyDir = captureImage();
+			if (!fileWithinMyDir.exists()) return;
 			Intent sharingIntent = new Intent(
 					android.content.Intent.ACTION_SEND);
 			Uri screenshotUri = Uri.fromFile(fileWithinMyDir);
@@ -467,7 +467,9 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 			// spinner is therefore hidden about four seconds after the tap.
 			val = 5;
 
-			// Hide the progress bar after five one-second ticks
+			// Hide the progress bar after five one-second ticks. A timer left from an earlier tap
+			// is stopped first, or it would tick on forever.
+			if (myTimer != null) myTimer.cancel();
 			myTimer = new Timer();
 			myTimer.schedule(new TimerTask() {
 				@Override

@@ -1,6 +1,7 @@
 package com.symeria.hindugodwallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,9 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServer;
@@ -185,8 +188,21 @@ public class MainActivity1Test {
         assertEquals(activity.getString(R.string.play_more_apps), shadowOf(activity).getNextStartedActivity().getDataString());
         shadowOf(activity).clickMenuItem(R.id.RateUs);
         assertEquals("market://details?id=" + pkg, shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(activity).clickMenuItem(R.id.RateUs);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(activity).clickMenuItem(R.id.Finish);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsClosesItsDialog() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        ActivityController<MainActivity1> controller = Robolectric.buildActivity(MainActivity1.class).setup();
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -234,20 +250,20 @@ public class MainActivity1Test {
     }
 
     @Test
-    public void categoryTabsRefillTheSameListAndNextShowsTheFollowingWallpaper() throws Exception {
+    public void categoryTabsShowTheirUidAndNextStopsAtTheLastWallpaper() throws Exception {
         ListImageaActivity category = category(0);
         GridView grid = (GridView) category.findViewById(R.id.gridview);
-        HashMap<String, String> added = new HashMap<String, String>();
-        added.put("pid", "9");
-        added.put("name", "ganesh_1.png");
-        added.put("uid", "1");
-        for (int tab : new int[] {R.id.english, R.id.hindi, R.id.gujrati}) {
-            Utils.DisplayItem.add(added);
-            int before = grid.getAdapter().getCount();
-            category.findViewById(tab).performClick();
-            assertEquals(before + 1, grid.getAdapter().getCount());
+        category.findViewById(R.id.gujrati).performClick();
+        assertEquals(3, grid.getAdapter().getCount());
+        for (HashMap<String, String> row : ListImageaActivity.productsList) {
+            assertEquals("2", row.get("uid"));
         }
+        category.findViewById(R.id.english).performClick();
+        assertEquals(0, grid.getAdapter().getCount());
+        category.findViewById(R.id.hindi).performClick();
+        assertEquals(2, grid.getAdapter().getCount());
         int expected = ListImageaActivity.productsList.get(1).get("name").equals("ganesh_1.png") ? GANESH_1 : GANESH_2;
+        category.findViewById(R.id.click).performClick();
         category.findViewById(R.id.click).performClick();
         final ImageView image = category.image;
         waitFor(() -> colorOf(image) == expected);
@@ -276,6 +292,7 @@ public class MainActivity1Test {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
         assertEquals("Check Internet Connection...", shadowOf(alert).getMessage().toString());
+        category.findViewById(R.id.hindi).performClick();
         assertNull(((GridView) category.findViewById(R.id.gridview)).getAdapter());
     }
 

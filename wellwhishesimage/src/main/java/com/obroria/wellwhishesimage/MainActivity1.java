@@ -129,6 +129,16 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
         startActivity(i);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A load still running when the screen goes, e.g. on rotation, would leave its dialog
+        // leaked on this window.
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void InitHandler() {
         handler = new Handler(new Handler.Callback() {
             @Override
@@ -177,7 +187,11 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
                     Uri.parse(getString(R.string.play_more_apps))));
         } else if (id == R.id.RateUs) {
             Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-            startActivity(rateIntent);
+            try {
+                startActivity(rateIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else if (id == R.id.Finish) {
             finish();
         }
@@ -270,7 +284,7 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
          * After completing background task **
          */
         protected void onPostExecute(String file_url) {
-            // Goes through dismissDialog, so a finishing or destroyed activity is left alone.
+            // Goes through dismissDialog, so a destroyed activity is left alone.
             PreferenceManager.dismissDialog(pDialog);
             // onPostExecute already runs on the main thread, so this Runnable runs at once.
             runOnUiThread(new Runnable() {

@@ -144,9 +144,9 @@ public class PreferenceManager extends Application {
 
 
     /**
-     * Counterpart of showDialog: dismisses only a showing dialog whose activity is neither
-     * finishing nor destroyed. A null d throws NullPointerException, caught by the last handler,
-     * so nothing happens.
+     * Counterpart of showDialog: dismisses only a showing dialog whose activity is not destroyed
+     * (before API 17, not finishing). A null d throws NullPointerException, caught by the last
+     * handler, so nothing happens.
      */
     public static final void dismissDialog(Dialog d) {
 
@@ -157,7 +157,7 @@ public class PreferenceManager extends Application {
             if (context instanceof Activity) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
+                    if (((Activity) context).isDestroyed()) {
                     } else {
                         if (d.isShowing()) {
                             try {

@@ -30,8 +30,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.StubServer;
 
@@ -148,9 +150,22 @@ public class MainActivity1Test {
 
         shadowOf(activity).clickMenuItem(R.id.RateUs);
         assertEquals("market://details?id=" + pkg, shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(activity).clickMenuItem(R.id.RateUs);
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         shadowOf(activity).clickMenuItem(R.id.Finish);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsClosesItsDialog() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        ActivityController<MainActivity1> controller = Robolectric.buildActivity(MainActivity1.class).setup();
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
