@@ -162,10 +162,10 @@ public class ListImageaActivity extends Activity implements View.OnClickListener
 				newString = extras.getString("Key");
 				displayId = Integer.parseInt(newString);
 				System.out.println("kkkkkkkkkkkkkkkkkkkk11----"+newString+"----"+Utils.DisplayItem.size());	
-				DispalyData();
+				DisplayData();
 				System.out.println("kkkkkkkkkkkkkkkkkkkk11----22--"+productsList.size());
 				
-				// The adapter gets the same productsList instance that DispalyData fills, so later
+				// The adapter gets the same productsList instance that DisplayData fills, so later
 				// refilling in place shows up after notifyDataSetChanged.
 				imageAdapter = new ImageAdapter(getApplicationContext(), productsList);
 				gridView.setAdapter(imageAdapter);
@@ -291,7 +291,7 @@ public class ListImageaActivity extends Activity implements View.OnClickListener
       * this reference sees the change. It keeps the items whose uid equals displayId. An empty
       * DisplayItem or no match gives an empty grid.
       */
-     public void DispalyData(){
+     public void DisplayData(){
     	 	
     	 productsList.clear();
 				for(int i=0;i<Utils.DisplayItem.size();i++){
@@ -345,15 +345,15 @@ public class ListImageaActivity extends Activity implements View.OnClickListener
 			}
 		} else if (v== English) {	
 			displayId=0;	
-			DispalyData();
+			DisplayData();
 			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		}else if (v== Hindi) {			
 			displayId=1;	
-			DispalyData();
+			DisplayData();
 			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		}else if (v== Gujrati) {			
 			displayId=2;	
-			DispalyData();
+			DisplayData();
 			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		}else if(v==Banner1){
 			Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner1id));
@@ -550,7 +550,7 @@ public class ListImageaActivity extends Activity implements View.OnClickListener
 			
 			// The rating dialog appears only after more than one app open and until a review is
 			// recorded. Tapping the rate button records it.
-			if(PreferenceManager.GetUserOpenAPp()>1){
+			if(PreferenceManager.GetUserOpenApp()>1){
 				if(!PreferenceManager.GetUserGiveReview()){
 					showRatingDialog();
 				}

@@ -125,8 +125,8 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
         }
 
         InitHandler();
-        int val=PreferenceManager.GetUserOpenAPp();
-        PreferenceManager.SetUserOpenAPp(val+1);
+        int val=PreferenceManager.GetUserOpenApp();
+        PreferenceManager.SetUserOpenApp(val+1);
 
 
 

@@ -71,19 +71,19 @@ public class PreferenceManager extends Application {
             e.printStackTrace();
         }
     }
-    public static void SetUserGiveReview(boolean date) {
-        prefEditor.putBoolean("review", date).commit();
+    public static void SetUserGiveReview(boolean status) {
+        prefEditor.putBoolean("review", status).commit();
     }
 
     public static boolean GetUserGiveReview() {
         return preferences.getBoolean("review",false);
     }
 
-    public static void SetUserOpenAPp(int val) {
+    public static void SetUserOpenApp(int val) {
         prefEditor.putInt("open", val).commit();
     }
 
-    public static int GetUserOpenAPp() {
+    public static int GetUserOpenApp() {
         return preferences.getInt("open", 0);
     }
     public static void SetId(String id) {
@@ -337,7 +337,7 @@ public class PreferenceManager extends Application {
     public static void setShowDailyBonus(boolean isShow){
         prefEditor.putBoolean("DAILY_BONUS_SHOW", isShow).commit();
     }
-    public static boolean isShowDailyuBonus(){
+    public static boolean isShowDailyBonus(){
         return preferences.getBoolean("DAILY_BONUS_SHOW",false);
     }
 

@@ -119,8 +119,8 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
         // the latest instance receives messages.
         InitHandler();
         // Read, increment, write: the first launch stores 1, since the stored default is 0.
-        int val =PreferenceManager. GetUserOpenAPp();
-     PreferenceManager.   SetUserOpenAPp(++val);
+        int val =PreferenceManager. GetUserOpenApp();
+     PreferenceManager.   SetUserOpenApp(++val);
 
 
     }

@@ -77,8 +77,8 @@ public class PreferenceManager extends Application {
      * Every setter calls commit(), which writes synchronously on the calling thread; the returned
      * boolean is ignored throughout.
      */
-    public static void SetUserGiveReview(boolean date) {
-        prefEditor.putBoolean("review", date).commit();
+    public static void SetUserGiveReview(boolean status) {
+        prefEditor.putBoolean("review", status).commit();
     }
 
     public static boolean GetUserGiveReview() {
@@ -88,11 +88,11 @@ public class PreferenceManager extends Application {
     /**
      * This holds the app-open count, which MainActivity1 increments on each onCreate.
      */
-    public static void SetUserOpenAPp(int val) {
+    public static void SetUserOpenApp(int val) {
         prefEditor.putInt("open", val).commit();
     }
 
-    public static int GetUserOpenAPp() {
+    public static int GetUserOpenApp() {
         return preferences.getInt("open", 0);
     }
     public static void SetId(String id) {
@@ -367,7 +367,7 @@ public class PreferenceManager extends Application {
         prefEditor.putBoolean("DAILY_BONUS_SHOW", status).commit();
     }
 
-    public static boolean isShowDailyuBonus() {
+    public static boolean isShowDailyBonus() {
         return preferences.getBoolean("DAILY_BONUS_SHOW", false);
     }
 

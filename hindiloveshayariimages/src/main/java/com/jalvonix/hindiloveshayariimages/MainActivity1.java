@@ -123,8 +123,8 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
         InitHandler();
         // The open count goes up once per onCreate. By default that includes recreation after a
         // configuration change, such as rotation.
-        int val = PreferenceManager.GetUserOpenAPp();
-        PreferenceManager.SetUserOpenAPp(val + 1);
+        int val = PreferenceManager.GetUserOpenApp();
+        PreferenceManager.SetUserOpenApp(val + 1);
 
     }
 

@@ -85,19 +85,19 @@ public class PreferenceManager extends Application {
 	 * The setters below use commit(), which writes synchronously on the calling thread. Its result
 	 * is ignored.
 	 */
-	public static void SetUserGiveReview(boolean date) {
-		prefEditor.putBoolean("review", date).commit();
+	public static void SetUserGiveReview(boolean status) {
+		prefEditor.putBoolean("review", status).commit();
 	}
 
 	public static boolean GetUserGiveReview() {
 		return preferences.getBoolean("review", false);
 	}
 
-	public static void SetUserOpenAPp(int val) {
+	public static void SetUserOpenApp(int val) {
 		prefEditor.putInt("open", val).commit();
 	}
 
-	public static int GetUserOpenAPp() {
+	public static int GetUserOpenApp() {
 		return preferences.getInt("open", 0);
 	}
 
@@ -368,7 +368,7 @@ public class PreferenceManager extends Application {
 		prefEditor.putBoolean("DAILY_BONUS_SHOW", status).commit();
 	}
 
-	public static boolean isShowDailyuBonus() {
+	public static boolean isShowDailyBonus() {
 		return preferences.getBoolean("DAILY_BONUS_SHOW", false);
 	}
 

@@ -93,9 +93,9 @@ public class MainActivity1Test {
         MainActivity1 activity = launch();
         assertEquals(activity.getString(R.string.title_messages1), activity.getSupportActionBar().getTitle());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof HomeFragment);
-        assertEquals(1, PreferenceManager.GetUserOpenAPp());
+        assertEquals(1, PreferenceManager.GetUserOpenApp());
         launch();
-        assertEquals(2, PreferenceManager.GetUserOpenAPp());
+        assertEquals(2, PreferenceManager.GetUserOpenApp());
     }
 
     @Test

@@ -141,16 +141,16 @@ public class ListImageaActivity extends Activity implements
 			Bundle extras = getIntent().getExtras();
 			if (extras != null) {
 				// The "Key" extra is a uid as text, and it is parsed with Integer.parseInt into
-				// displayId, which DispalyData filters by, so it must be numeric.
+				// displayId, which DisplayData filters by, so it must be numeric.
 				newString = extras.getString("Key");
 				displayId = Integer.parseInt(newString);
 	
 				System.out.println("kkkkkkkkkkkkkkkkkkkk11----" + newString
 						+ "----" + Utils.DisplayItem.size());
-				DispalyData();
+				DisplayData();
 				System.out.println("kkkkkkkkkkkkkkkkkkkk11----22--"
 						+ productsList.size());
-				// The adapter keeps this same productsList object, so later DispalyData calls
+				// The adapter keeps this same productsList object, so later DisplayData calls
 				// refill it in place and notifyDataSetChanged redraws the grid.
 				imageAdapter = new ImageAdapter(
 						ListImageaActivity.this.getApplicationContext(),
@@ -381,7 +381,7 @@ public class ListImageaActivity extends Activity implements
 
 			// The rating prompt appears only after more than one app open and until the user has
 			// gone to the store from it.
-			if (PreferenceManager.GetUserOpenAPp() > 1
+			if (PreferenceManager.GetUserOpenApp() > 1
 					&& !PreferenceManager.GetUserGiveReview()) {
 				showRatingDialog();
 			}
@@ -419,7 +419,7 @@ public class ListImageaActivity extends Activity implements
 	 * displayId, keeping their order. For example, displayId 2 keeps only uid 2 entries. The
 	 * list object is reused, not replaced, because the adapter holds it.
 	 */
-	public void DispalyData() {
+	public void DisplayData() {
 
 		productsList.clear();
 		for (int i = 0; i < Utils.DisplayItem.size(); i++) {
@@ -487,17 +487,17 @@ public class ListImageaActivity extends Activity implements
 						+ productsList.get(count).get(TAG_NAME).toString(), image);
 			}
 		} else if (v == English) {
-			// DispalyData refills the grid with the items whose uid is displayId.
+			// DisplayData refills the grid with the items whose uid is displayId.
 			displayId = 0;
-			DispalyData();
+			DisplayData();
 			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		} else if (v == Hindi) {
 			displayId = 1;
-			DispalyData();
+			DisplayData();
 			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		} else if (v == Gujrati) {
 			displayId = 2;
-			DispalyData();
+			DisplayData();
 			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		}else if(v==Banner1){
 			// Banner1id is the "url" of the uid 4 entry found in onCreate.

@@ -106,8 +106,8 @@ public static ArrayList<HashMap<String, String>> add1;
         }
         InitHandler();
 
-        int v=PreferenceManager.GetUserOpenAPp();
-        PreferenceManager.SetUserOpenAPp(v + 1);
+        int v=PreferenceManager.GetUserOpenApp();
+        PreferenceManager.SetUserOpenApp(v + 1);
     }
 
     @Override

@@ -62,17 +62,17 @@ public class PreferenceManager extends Application {
     }
 
     ////////////////////////////// User rating flag///////////////////////////////
-    public static void SetUserGiveReview(boolean date) {
-        prefEditor.putBoolean("review", date).commit();
+    public static void SetUserGiveReview(boolean status) {
+        prefEditor.putBoolean("review", status).commit();
     }
     public static boolean GetUserGiveReview() {
         return preferences.getBoolean("review", false);
     }
     ////////////////////////////// User OpenApp count ///////////////////////////////
-    public static void SetUserOpenAPp(int val) {
+    public static void SetUserOpenApp(int val) {
         prefEditor.putInt("open", val).commit();
     }
-    public static int GetUserOpenAPp() {
+    public static int GetUserOpenApp() {
         return preferences.getInt("open", 0);
     }
 
@@ -333,7 +333,7 @@ public class PreferenceManager extends Application {
         prefEditor.putBoolean("DAILY_BONUS_SHOW", id).commit();
     }
 
-    public static boolean isShowDailyuBonus() {
+    public static boolean isShowDailyBonus() {
         return preferences.getBoolean("DAILY_BONUS_SHOW", false);
     }
 

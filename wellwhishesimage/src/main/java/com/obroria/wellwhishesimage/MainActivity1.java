@@ -117,8 +117,8 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
         InitHandler();
         // Counts launches. Every onCreate adds one to the stored "open" value, including
         // recreation after a configuration change.
-        int val = PreferenceManager.GetUserOpenAPp();
-        PreferenceManager.SetUserOpenAPp(val + 1);
+        int val = PreferenceManager.GetUserOpenApp();
+        PreferenceManager.SetUserOpenApp(val + 1);
     }
 
     @Override

@@ -202,8 +202,8 @@ public class PreferenceManager extends Application {
             e.printStackTrace();
         }
     }
-    public static void SetUserGiveReview(boolean date) {
-        prefEditor.putBoolean("review", date).commit();
+    public static void SetUserGiveReview(boolean status) {
+        prefEditor.putBoolean("review", status).commit();
     }
     public static boolean GetUserGiveReview() {
         return preferences.getBoolean("review", false);
@@ -212,10 +212,10 @@ public class PreferenceManager extends Application {
     /**
      * Launch count, written by MainActivity1 on each onCreate; defaults to 0.
      */
-    public static void SetUserOpenAPp(int date) {
-        prefEditor.putInt("open", date).commit();
+    public static void SetUserOpenApp(int val) {
+        prefEditor.putInt("open", val).commit();
     }
-    public static int GetUserOpenAPp() {
+    public static int GetUserOpenApp() {
         return preferences.getInt("open", 0);
     }
 
@@ -483,7 +483,7 @@ public class PreferenceManager extends Application {
     public static void setShowDailyBonus(boolean isVisible) {
         prefEditor.putBoolean("DAILY_BONUS_SHOW", isVisible).commit();
     }
-    public static boolean isShowDailyuBonus() {
+    public static boolean isShowDailyBonus() {
         return preferences.getBoolean("DAILY_BONUS_SHOW", false);
     }
     public static void setShowWeeklyWinner (boolean isVisible) {
