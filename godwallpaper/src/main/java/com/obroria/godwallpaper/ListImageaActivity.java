@@ -92,8 +92,8 @@ public class ListImageaActivity extends Activity implements View.OnClickListener
 	// Adding Banner In Activity
 	ImageView Banner1;
 	ImageView Banner2;
-	String Banner1id;
-	String Banner2id;
+	String Banner1url;
+	String Banner2url;
 
 	ListView ListView;
 	GridView gridView;
@@ -189,7 +189,7 @@ public class ListImageaActivity extends Activity implements View.OnClickListener
 			for(int i=0;i<MainActivity1.add1.size();i++){
 				if(Integer.parseInt(MainActivity1.add1.get(i).get(DISPLAY_ID))==4){
 					
-					Banner1id=MainActivity1.add1.get(i).get("url").toString();
+					Banner1url=MainActivity1.add1.get(i).get("url").toString();
 					
 					//Display Banner 1
 					ImageLoader.getInstance().displayImage(
@@ -220,7 +220,7 @@ public class ListImageaActivity extends Activity implements View.OnClickListener
 				
 				if(Integer.parseInt(MainActivity1.add1.get(i).get(DISPLAY_ID))==5){
 					
-					Banner2id=MainActivity1.add1.get(i).get("url").toString();
+					Banner2url=MainActivity1.add1.get(i).get("url").toString();
 		
 					//Display Banner 2
 					ImageLoader.getInstance().displayImage(
@@ -356,10 +356,10 @@ public class ListImageaActivity extends Activity implements View.OnClickListener
 			DisplayData();
 			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		}else if(v==Banner1){
-			Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner1id));
+			Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner1url));
 			startActivity(rateIntent);
 		}else if(v==Banner2){
-			Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner2id));
+			Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner2url));
 			startActivity(rateIntent);
 		}
 	}

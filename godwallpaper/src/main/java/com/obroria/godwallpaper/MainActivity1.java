@@ -59,13 +59,13 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
     private static final String TAG_PID = "uid";
     private static final String TAG_NAME = "name";
     DisplayImageOptions imageOptions;
-    private static final String DISPLAY_ID="url";
+    private static final String TAG_URL="url";
 
     // products JSONArray
     JSONArray products = null;
     JSONParser jParser = new JSONParser();
 
-    String Banner1id,Banner2id;
+    String Banner1url,Banner2url;
 
 
     @Override
@@ -79,11 +79,11 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
             @Override
             public void onClick(View v) {
                 // banner link is only known after the products have loaded
-                if (Banner1id == null) {
+                if (Banner1url == null) {
                     return;
                 }
                 Intent rateIntent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(Banner1id));
+                        Uri.parse(Banner1url));
                 startActivity(rateIntent);
 
             }
@@ -289,14 +289,14 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
                         // Storing each json item in variable
                         String id = c.getString(TAG_PID);
                         String name = c.getString(TAG_NAME);
-                        String url=c.getString(DISPLAY_ID);
+                        String url=c.getString(TAG_URL);
                         // creating new HashMap
                         HashMap<String, String> map = new HashMap<String, String>();
 
                         // adding each child node to HashMap key => value
                         map.put(TAG_PID, id);
                         map.put(TAG_NAME, name);
-                        map.put(DISPLAY_ID,url);
+                        map.put(TAG_URL,url);
 
 
                         // adding HashList to ArrayList
@@ -343,7 +343,7 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
                     for (int i = 0; i < add1.size(); i++) {
 
                         if(Integer.parseInt(add1.get(i).get(TAG_PID))==id){
-                            Banner1id=add1.get(i).get(DISPLAY_ID).toString();
+                            Banner1url=add1.get(i).get(TAG_URL).toString();
                             ImageLoader.getInstance().displayImage(url1+add1.get(i).get(TAG_NAME).toString(), bannr3, imageOptions, new SimpleImageLoadingListener() {
                                 @Override
                                 public void onLoadingCancelled(String imageUri, View view) {

@@ -54,11 +54,11 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
     private static final String TAG_PRODUCTS = "products";
     private static final String TAG_PID = "uid";
     private static final String TAG_NAME = "name";
-    private static final String DISPLAY_ID = "url";
+    private static final String TAG_URL = "url";
     public static String url1 = "http://bannerhost.example/Marketing/image/";
     DisplayImageOptions imageOptions;
     public static Handler handler;
-    String Banner1id,Banner2id;
+    String Banner1url,Banner2url;
     String url_all_products1 = "http://bannerhost.example/Marketing/get_all_products.php";
     JSONParser jParser = new JSONParser();
     JSONArray products = null;
@@ -74,12 +74,12 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
             @Override
             public void onClick(View v) {
                 // No banner link loaded yet
-                if (Banner1id == null) {
+                if (Banner1url == null) {
                     return;
                 }
-                // Banner1id holds the url field of the chosen server entry, set in onPostExecute,
+                // Banner1url holds the url field of the chosen server entry, set in onPostExecute,
                 // and is parsed as-is into a VIEW intent.
-                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner1id));
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner1url));
                 startActivity(rateIntent);
             }
         });
@@ -110,7 +110,7 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
         // 0.
         LinearLayout.LayoutParams li = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height * 120 / 1280);
         bannr3.setLayoutParams(li);
-        // Without an active network nothing is fetched, so Banner1id stays null and banner clicks
+        // Without an active network nothing is fetched, so Banner1url stays null and banner clicks
         // do nothing.
         if (isNetworkAvailable()) {
             new LoadAllProducts1().execute();
@@ -304,7 +304,7 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
                         // Storing each json item in variable
                         String id = c.getString(TAG_PID);
                         String name = c.getString(TAG_NAME);
-                        String url = c.getString(DISPLAY_ID);
+                        String url = c.getString(TAG_URL);
 
                         // creating new HashMap
                         HashMap<String, String> map = new HashMap<String, String>();
@@ -312,7 +312,7 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
                         // adding each child node to HashMap key => value
                         map.put(TAG_PID, id);
                         map.put(TAG_NAME, name);
-                        map.put(DISPLAY_ID, url);
+                        map.put(TAG_URL, url);
                         // adding HashList to ArrayList
                         add1.add(map);
 
@@ -343,7 +343,7 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
                         int q;
                         // uid values arrive as strings and are parsed here. For uids "1","3",
                         // banner 3 is chosen; for "1","2", banner 1. If neither is present,
-                        // nothing loads and Banner1id stays null.
+                        // nothing loads and Banner1url stays null.
                         for (q = 0; q < add1.size(); q++) {
                             if (Integer.parseInt(add1.get(q).get("uid")) ==3) {
                                 Banner3 = true;
@@ -355,10 +355,10 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
                             uid = 1;
                         }
                         // Every entry with the chosen uid is applied, so with duplicates the last
-                        // one's url ends up in Banner1id.
+                        // one's url ends up in Banner1url.
                         for (q = 0; q < add1.size(); q++) {
                             if (Integer.parseInt(add1.get(q).get("uid")) == uid) {
-                                Banner1id = add1.get(q).get("url").toString();
+                                Banner1url = add1.get(q).get("url").toString();
                                 // The image address is url1 followed by the entry's name field,
                                 // e.g. name "b3.png" gives url1 + "b3.png".
                                 ImageLoader.getInstance().displayImage(url1 + add1.get(q).get("name").toString(), bannr3, imageOptions, new SimpleImageLoadingListener() {

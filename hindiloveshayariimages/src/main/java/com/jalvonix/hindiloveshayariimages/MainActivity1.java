@@ -51,7 +51,7 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
     private static final String TAG_PRODUCTS = "products";
     private static final String TAG_PID = "uid";
     private static final String TAG_NAME = "name";
-    private static final String DISPLAY_ID = "url";
+    private static final String TAG_URL = "url";
     JSONArray products = null;
     private Toolbar mToolbar;
     private FragmentDrawer drawerFragment;
@@ -68,10 +68,10 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
     ImageView bannr3;
     DisplayImageOptions imageOptions;
     /**
-     * Banner1id holds the link of the chosen entry and stays null until the list has loaded or
+     * Banner1url holds the link of the chosen entry and stays null until the list has loaded or
      * when no entry matches.
      */
-    String Banner1id, Banner2id;
+    String Banner1url, Banner2url;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,10 +84,10 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
             @Override
             public void onClick(View v) {
                 // The banner link is only known once the product list has loaded
-                if (Banner1id == null) {
+                if (Banner1url == null) {
                     return;
                 }
-                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner1id));
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner1url));
                 rateIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                 // Clearing component and selector leaves the choice of app to normal resolution of
                 // a browsable VIEW of this server-supplied URI.
@@ -113,7 +113,7 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
         LinearLayout.LayoutParams li = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ((dHeight1 * 120) / 1280));
 
         bannr3.setLayoutParams(li);
-        // Without an active network nothing is fetched, so Banner1id stays null and clicks on the
+        // Without an active network nothing is fetched, so Banner1url stays null and clicks on the
         // banner are ignored.
         if (isNetworkAvailable()) {
             new LoadAllProducts1().execute();
@@ -185,11 +185,11 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
 
                         String id = c.getString(TAG_PID);
                         String name = c.getString(TAG_NAME);
-                        String url = c.getString(DISPLAY_ID);
+                        String url = c.getString(TAG_URL);
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put(TAG_PID, id);
                         map.put(TAG_NAME, name);
-                        map.put(DISPLAY_ID, url);
+                        map.put(TAG_URL, url);
                         add1.add(map);
                     }
 
@@ -225,11 +225,11 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
                     }
 
                     // Every entry with the chosen uid starts a load. When there are duplicates,
-                    // the last one sets Banner1id.
+                    // the last one sets Banner1url.
                     for (int i = 0; i < add1.size(); i++) {
                         if (Integer.parseInt(add1.get(i).get(TAG_PID)) == id) {
 
-                            Banner1id = add1.get(i).get(DISPLAY_ID).toString();
+                            Banner1url = add1.get(i).get(TAG_URL).toString();
                             // The image address is url1 plus the entry's name, e.g. name "a.jpg"
                             // gives url1 + "a.jpg".
                             ImageLoader.getInstance().displayImage(url1 + add1.get(i).get(TAG_NAME).toString(), bannr3, imageOptions, new SimpleImageLoadingListener() {

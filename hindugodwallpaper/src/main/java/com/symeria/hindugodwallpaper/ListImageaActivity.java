@@ -63,7 +63,7 @@ public class ListImageaActivity extends Activity implements
 	TextView English, Hindi, Gujrati;
 	Button Next;
 	ImageView Banner1,Banner2;
-	String Banner1id,Banner2id;
+	String Banner1url,Banner2url;
 	AdView adView;
 	// JSON parser class
 	JSONParser jParser = new JSONParser();
@@ -184,7 +184,7 @@ public class ListImageaActivity extends Activity implements
 			for(int i=0;i<MainActivity1.add1.size();i++){
 				if(Integer.parseInt(MainActivity1.add1.get(i).get("uid"))==4){
 					// The "url" field is the click target and "name" is the image file under url1.
-					Banner1id=MainActivity1.add1.get(i).get("url").toString();
+					Banner1url=MainActivity1.add1.get(i).get("url").toString();
 					ImageLoader.getInstance(). displayImage(url1+MainActivity1.add1.get(i).get("name").toString(), Banner1,imageOptions, new SimpleImageLoadingListener() {
 							   @Override
 							   public void onLoadingCancelled(String imageUri, View view) {
@@ -215,7 +215,7 @@ public class ListImageaActivity extends Activity implements
 							);
 				}
 				if(Integer.parseInt(MainActivity1.add1.get(i).get("uid"))==5){
-					Banner2id=MainActivity1.add1.get(i).get("url").toString();
+					Banner2url=MainActivity1.add1.get(i).get("url").toString();
 					ImageLoader.getInstance(). displayImage(url1+MainActivity1.add1.get(i).get("name").toString(), Banner2,imageOptions, new SimpleImageLoadingListener() {
 						   @Override
 						   public void onLoadingCancelled(String imageUri, View view) {
@@ -500,13 +500,13 @@ public class ListImageaActivity extends Activity implements
 			DisplayData();
 			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		}else if(v==Banner1){
-			// Banner1id is the "url" of the uid 4 entry found in onCreate.
+			// Banner1url is the "url" of the uid 4 entry found in onCreate.
 			Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri
-					.parse(Banner1id));
+					.parse(Banner1url));
 			startActivity(rateIntent);
 		}else if(v==Banner2){
 			Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri
-					.parse(Banner2id));
+					.parse(Banner2url));
 			startActivity(rateIntent);
 		}
 	}

@@ -57,14 +57,14 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
     String url_all_products1 = "http://publisher.example/Marketing/get_all_products.php";
     private static final String TAG_SUCCESS = "success";
     private static final String TAG_PRODUCTS = "products";
-    private static final String DISPLAY_ID = "url";
+    private static final String TAG_URL = "url";
     private static final String TAG_PID = "uid";
     private static final String TAG_NAME = "name";
 
     // products JSONArray
     JSONArray products = null;
 public static ArrayList<HashMap<String, String>> add1;
-    String Banner1id,Banner2id;
+    String Banner1url,Banner2url;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,10 +76,10 @@ public static ArrayList<HashMap<String, String>> add1;
         bannr3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isViewableLink(Banner1id)) {
+                if (!isViewableLink(Banner1url)) {
                     return;
                 }
-                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner1id));
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner1url));
                 startActivity(rateIntent);
             }
         });
@@ -270,13 +270,13 @@ public static ArrayList<HashMap<String, String>> add1;
                         // Storing each json item in variable
                         String id = c.getString(TAG_PID);
                         String name = c.getString(TAG_NAME);
-                        String url = c.getString(DISPLAY_ID);
+                        String url = c.getString(TAG_URL);
                         // creating new HashMap
                         HashMap<String, String> map = new HashMap<String, String>();
                         // adding each child node to HashMap key => value
                         map.put(TAG_PID, id);
                         map.put(TAG_NAME, name);
-                        map.put(DISPLAY_ID, url);
+                        map.put(TAG_URL, url);
                         // adding HashList to ArrayList
                         add1.add(map);
 
@@ -317,7 +317,7 @@ public static ArrayList<HashMap<String, String>> add1;
 
                     for (int i = 0; i < add1.size(); i++) {
                         if (Integer.parseInt(add1.get(i).get(TAG_PID)) ==  ID){
-                            Banner1id=add1.get(i).get(DISPLAY_ID).toString();
+                            Banner1url=add1.get(i).get(TAG_URL).toString();
                             ImageLoader.getInstance().displayImage(url1 +add1.get(i).get(TAG_NAME).toString(),bannr3,imageOptions,new SimpleImageLoadingListener() {
                                 @Override
                                 public void onLoadingCancelled(String imageUri, View view) {

@@ -71,7 +71,7 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 	public static ArrayList<HashMap<String, String>> 
 	productsList ,add1;
 	int width,height;
-	String Banner1id,Banner2id,newString;
+	String Banner1url,Banner2url,newString;
 	FrameLayout rr_1,mainlayout_viewpager,layout_splashscreen,
 	Bottom_Add;
 	RelativeLayout ll1;
@@ -93,12 +93,12 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 	private static final String TAG_PRODUCTS = "products";
 	private static final String TAG_PID = "uid";
 	private static final String TAG_NAME = "name";
-	private static final String DISPLAY_ID = "url";
+	private static final String TAG_URL = "url";
 	// products JSONArray
 	JSONArray products = null;
 	private static final String TAG_SUCCESS = "success";
 	ImageView imageView,image;
-	TextView wallper,Rateus,More,share,favorte,next,privies;
+	TextView wallpaper,save,More,share,favorite,next,previous;
 	// Progress Dialog
 	private ProgressDialog pDialog;
 	// Creating JSON Parser object
@@ -140,12 +140,12 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 		.cacheOnDisk(true)
 		.build();
 
-		wallper =(TextView)findViewById(R.id.wallpape);
-		Rateus =(TextView)findViewById(R.id.rate);
+		wallpaper =(TextView)findViewById(R.id.wallpape);
+		save =(TextView)findViewById(R.id.rate);
 		More =(TextView)findViewById(R.id.More);
 		share =(TextView)findViewById(R.id.share);
 		next =(TextView)findViewById(R.id.next);
-		privies = (TextView)findViewById(R.id.prives);
+		previous = (TextView)findViewById(R.id.prives);
 		width = getResources().getDisplayMetrics().widthPixels;
 		height = getResources().getDisplayMetrics().heightPixels;
 		Banner1=(ImageView)findViewById(R.id.banner1);
@@ -154,12 +154,12 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 		Banner2.setOnClickListener(this);	
 		mainlayout_viewpager = (FrameLayout)findViewById(R.id.mainlayout_viewpager);
 
-		wallper.setOnClickListener(this);
+		wallpaper.setOnClickListener(this);
 		share.setOnClickListener(this);
-		Rateus.setOnClickListener(this);
+		save.setOnClickListener(this);
 		More.setOnClickListener(this);
 		next.setOnClickListener(this);
-		privies.setOnClickListener(this);
+		previous.setOnClickListener(this);
 
 		imageLoader = ImageLoader.getInstance();
 		// ImageLoader is a process-wide singleton. A second init from a later instance leaves the
@@ -218,7 +218,7 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 				// last one sets the click URL. Every uid must parse as an integer.
 				for(int i=0;i<MainActivity1.add1.size();i++){
 					if(Integer.parseInt(MainActivity1.add1.get(i).get("uid")) == 1) {
-						Banner1id = MainActivity1.add1.get(i).get("url").toString();
+						Banner1url = MainActivity1.add1.get(i).get("url").toString();
 						ImageLoader.getInstance().displayImage(url1+MainActivity1.add1.get(i).get("name").toString(),
 								Banner1, imageOptions, new SimpleImageLoadingListener() {
 							@Override
@@ -251,7 +251,7 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 					}
 
 					if(Integer.parseInt(MainActivity1.add1.get(i).get("uid")) == 2) {
-						Banner2id = MainActivity1.add1.get(i).get("url").toString();
+						Banner2url = MainActivity1.add1.get(i).get("url").toString();
 						ImageLoader.getInstance().displayImage(url1+MainActivity1.add1.get(i).get("name").toString(),
 								Banner2, imageOptions, new SimpleImageLoadingListener() {
 							@Override
@@ -311,14 +311,14 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 		int tw = Utils.GetHeight(176);
 
 		LinearLayout.LayoutParams lin = new LinearLayout.LayoutParams(tw, tw,1);
-		wallper.setLayoutParams(lin);
+		wallpaper.setLayoutParams(lin);
 
 		LinearLayout.LayoutParams lin1 = new LinearLayout.LayoutParams(tw, tw,1);
 		share.setLayoutParams(lin1);
 		LinearLayout.LayoutParams lin2 = new LinearLayout.LayoutParams(tw, tw,1);
 		next.setLayoutParams(lin2);
 		LinearLayout.LayoutParams lin3 = new LinearLayout.LayoutParams(tw, tw,1);
-		privies.setLayoutParams(lin3);
+		previous.setLayoutParams(lin3);
 	}
 
 	private void initAdMob(FrameLayout container, String MY_AD_UNIT_ID1) {
@@ -401,7 +401,7 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 
 	@Override
 	public void onClick(View v) {
-		if (v == privies) {
+		if (v == previous) {
 			// count wraps from 5 back to 0. Next and previous both advance it.
 			if (count == 5) {
 				count = 0;
@@ -415,16 +415,16 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 
 		}
 		else if(v==Banner1){
-			// Banner1id comes from the "url" field of the uid 1 row and stays null until that row
+			// Banner1url comes from the "url" field of the uid 1 row and stays null until that row
 			// is seen.
-			Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner1id));
+			Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner1url));
 			startActivity(rateIntent);
 		}
 		else if(v==Banner2){
-			Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner2id));
+			Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner2url));
 			startActivity(rateIntent);
 		}
-		else if(v==Rateus){
+		else if(v==save){
 
 			// The rate control saves the current frame as a PNG.
 			captureImage();
@@ -461,7 +461,7 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 
 
 		}
-		else if(v==wallper){
+		else if(v==wallpaper){
 			spinner.setVisibility(View.VISIBLE);
 			// The timer ticks at 0, 1, 2, 3 and 4 seconds, taking val from 5 down to 0. The
 			// spinner is therefore hidden about four seconds after the tap.
@@ -591,7 +591,7 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 						// Storing each json item in variable
 						String id = c.getString(TAG_PID);
 						String name = c.getString(TAG_NAME);
-						String url = c.getString(DISPLAY_ID);
+						String url = c.getString(TAG_URL);
 
 						// creating new HashMap
 						HashMap<String, String> map = new HashMap<String, String>();
@@ -599,7 +599,7 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 						// adding each child node to HashMap key => value
 						map.put(TAG_PID, id);
 						map.put(TAG_NAME, name);
-						map.put(DISPLAY_ID, url);
+						map.put(TAG_URL, url);
 						// adding HashList to ArrayList
 						add1.add(map);
 					}
@@ -627,7 +627,7 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 					// add1.
 					for(int i=0;i<add1.size();i++){
 						if(Integer.parseInt(add1.get(i).get("uid")) == 1) {
-							Banner1id = add1.get(i).get("url").toString();
+							Banner1url = add1.get(i).get("url").toString();
 							ImageLoader.getInstance().displayImage(url1+add1.get(i).get("name").toString(),
 									Banner1, imageOptions, new SimpleImageLoadingListener() {
 								@Override
@@ -657,7 +657,7 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 							});
 						}
 						if(Integer.parseInt(add1.get(i).get("uid")) == 2) {
-							Banner2id = add1.get(i).get("url").toString();
+							Banner2url = add1.get(i).get("url").toString();
 							ImageLoader.getInstance().displayImage(url1+add1.get(i).get("name").toString(),
 									Banner2, imageOptions, new SimpleImageLoadingListener() {
 								@Override

@@ -59,9 +59,9 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
     private static final String TAG_PRODUCTS = "products";
     private static final String TAG_PID = "uid";
     private static final String TAG_NAME = "name";
-    private static final String DISPLAY_ID = "url";
+    private static final String TAG_URL = "url";
     JSONArray products = null;
-    String Banner1id, Banner2id;
+    String Banner1url, Banner2url;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,10 +73,10 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
         bannr3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Banner1id stays null until onPostExecute matches a banner entry, so taps before
+                // Banner1url stays null until onPostExecute matches a banner entry, so taps before
                 // that, or when nothing matched, do nothing.
-                if (Banner1id != null) {
-                    Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner1id));
+                if (Banner1url != null) {
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Banner1url));
                     // The URL comes from the server response. Requiring BROWSABLE and clearing
                     // component and selector makes it resolve to activities that accept browsable
                     // links, not to an explicit target.
@@ -262,12 +262,12 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
 
                         String id = c.getString(TAG_PID);
                         String name = c.getString(TAG_NAME);
-                        String url = c.getString(DISPLAY_ID);
+                        String url = c.getString(TAG_URL);
 
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put(TAG_PID, id);
                         map.put(TAG_NAME, name);
-                        map.put(DISPLAY_ID, url);
+                        map.put(TAG_URL, url);
 
                         add1.add(map);
                     }
@@ -294,7 +294,7 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
                     for (int i = 0; i < add1.size(); i++) {
                         // Every uid must parse as an int; a non-numeric uid throws
                         // NumberFormatException here. Example: uids 1, 2, 3 pick 3; uids 1, 2 pick
-                        // 1; uids 2, 4 pick nothing, so no image loads and Banner1id stays null.
+                        // 1; uids 2, 4 pick nothing, so no image loads and Banner1url stays null.
                         if (Integer.parseInt(add1.get(i).get("uid")) == 3) {
                             Banner3 = true;
                         }
@@ -310,9 +310,9 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
                     }
                     for (int i = 0; i < add1.size(); i++) {
                         // If several entries share the chosen uid, each starts a load into bannr3,
-                        // and Banner1id ends with the last match's url.
+                        // and Banner1url ends with the last match's url.
                         if (Integer.parseInt(add1.get(i).get("uid")) == id) {
-                            Banner1id = add1.get(i).get("url").toString();
+                            Banner1url = add1.get(i).get("url").toString();
                             // The image path is url1 followed by the entry's name field.
                             ImageLoader.getInstance().displayImage(MainActivity1.url1 + add1.get(i).get("name").toString(), bannr3, imageOptions, new SimpleImageLoadingListener() {
                                 // The banner is GONE from load start and after a cancel or
