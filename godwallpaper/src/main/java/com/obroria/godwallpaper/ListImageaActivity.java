@@ -426,27 +426,25 @@ public class ListImageaActivity extends Activity implements View.OnClickListener
 			} else {
 				holder=(ViewHolder)convertView.getTag();
 			}
-			// The final copy lets the loading callbacks reach the spinner of this cell.
-			final ViewHolder temp= holder;
 			//Display Image Of Grid View
 			imageLoader.displayImage(
 					url+productsList.get(position).get(TAG_NAME).toString(),
 					holder.image, imageOptions,new SimpleImageLoadingListener(){
 						public void onLoadingCancelled(String s, View view) {
 							super.onLoadingCancelled(s, view);
-							temp.spinner.setVisibility(View.GONE);
+							holder.spinner.setVisibility(View.GONE);
 						}
 						public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 							super.onLoadingComplete(s, view, bitmap);
-							temp.spinner.setVisibility(View.GONE);
+							holder.spinner.setVisibility(View.GONE);
 						}
 						public void onLoadingFailed(String s, View view, FailReason failReason) {
 							super.onLoadingFailed(s, view, failReason);
-							temp.spinner.setVisibility(View.GONE);
+							holder.spinner.setVisibility(View.GONE);
 						}
 						public void onLoadingStarted(String s, View view) {
 							super.onLoadingStarted(s, view);
-							temp.spinner.setVisibility(View.VISIBLE);
+							holder.spinner.setVisibility(View.VISIBLE);
 						}
 					});			
 			

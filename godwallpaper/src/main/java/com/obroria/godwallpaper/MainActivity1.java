@@ -107,9 +107,8 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
                 .build();
 
 
-        int width=getResources().getDisplayMetrics().widthPixels;
         int height=getResources().getDisplayMetrics().heightPixels;
-        android.widget.LinearLayout.LayoutParams li=new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,120*height/1280);
+        LinearLayout.LayoutParams li=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,120*height/1280);
         bannr3.setLayoutParams(li);
 
 

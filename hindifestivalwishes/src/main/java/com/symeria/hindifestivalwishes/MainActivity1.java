@@ -103,7 +103,6 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .build();
-        int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
         // Banner height scales with screen height at 120 px per 1280 px, so a 1920 px tall screen
         // gives 180. Multiplying before dividing keeps integer math from collapsing the ratio to
@@ -119,8 +118,8 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
         // the latest instance receives messages.
         InitHandler();
         // Read, increment, write: the first launch stores 1, since the stored default is 0.
-        int val =PreferenceManager. GetUserOpenApp();
-     PreferenceManager.   SetUserOpenApp(++val);
+        int val = PreferenceManager.GetUserOpenApp();
+        PreferenceManager.SetUserOpenApp(++val);
 
 
     }
@@ -187,11 +186,11 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
 
         // Only shareApp returns true here; the other items fall through to the superclass call.
         if (id == R.id.shareApp) {
-            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             String shareBody = "https://play.google.com/store/apps/details?id=" + getPackageName();
-            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
-            shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Good Morning Image:");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Good Morning Image:");
             startActivity(Intent.createChooser(shareIntent, "Share..."));
 
 

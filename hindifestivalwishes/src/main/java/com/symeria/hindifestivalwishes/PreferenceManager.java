@@ -27,9 +27,9 @@ public class PreferenceManager extends Application {
         super.onCreate();
 
 
-        // All keys live in this one file, opened in mode 0 (MODE_PRIVATE). The single editor
+        // All keys live in this one file, opened in MODE_PRIVATE. The single editor
         // created here is shared by every setter.
-        preferences = getSharedPreferences("28 card game", 0);
+        preferences = getSharedPreferences("28 card game", MODE_PRIVATE);
         prefEditor = preferences.edit();
         try {
             // Whenever any activity is destroyed, all notifications posted by this app are

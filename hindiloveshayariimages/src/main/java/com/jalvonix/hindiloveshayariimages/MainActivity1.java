@@ -106,11 +106,10 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
                 .showImageOnFail(R.drawable.banner1)
                 .showImageOnLoading(R.drawable.banner1).cacheInMemory(true)
                 .cacheOnDisk(true).build();
-        int dHeight = (int) this.getResources().getDisplayMetrics().widthPixels;
-        int dHeight1 = (int) this.getResources().getDisplayMetrics().heightPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         // The banner height is 120/1280 of the screen height. For example, 1920 px gives 1920 *
         // 120 / 1280 = 180 px. Multiplying first avoids the integer division truncating to 0.
-        LinearLayout.LayoutParams li = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ((dHeight1 * 120) / 1280));
+        LinearLayout.LayoutParams li = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ((height * 120) / 1280));
 
         bannr3.setLayoutParams(li);
         // Without an active network nothing is fetched, so Banner1url stays null and clicks on the
@@ -312,7 +311,7 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
 
         // Share consumes the event. The other items also fall through to super.
         if (id == R.id.shareApp) {
-            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Good Morning Image:");

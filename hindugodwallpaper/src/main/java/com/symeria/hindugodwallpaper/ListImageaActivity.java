@@ -185,21 +185,21 @@ public class ListImageaActivity extends Activity implements
 				if(Integer.parseInt(MainActivity1.add1.get(i).get("uid"))==4){
 					// The "url" field is the click target and "name" is the image file under url1.
 					Banner1url=MainActivity1.add1.get(i).get("url").toString();
-					ImageLoader.getInstance(). displayImage(url1+MainActivity1.add1.get(i).get("name").toString(), Banner1,imageOptions, new SimpleImageLoadingListener() {
+					ImageLoader.getInstance().displayImage(url1+MainActivity1.add1.get(i).get("name").toString(), Banner1,imageOptions, new SimpleImageLoadingListener() {
 							   @Override
 							   public void onLoadingCancelled(String imageUri, View view) {
 							       super.onLoadingCancelled(imageUri, view);
-							       Banner1.setVisibility(view.GONE);
+							       Banner1.setVisibility(View.GONE);
 							   }
 							   @Override
 							   public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 							       super.onLoadingComplete(imageUri, view, loadedImage);
-							       Banner1.setVisibility(view.VISIBLE);
+							       Banner1.setVisibility(View.VISIBLE);
 							   }
 							   @Override
 							   public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 							       super.onLoadingFailed(imageUri, view, failReason);
-							       Banner1.setVisibility(view.GONE);
+							       Banner1.setVisibility(View.GONE);
 							   }
 
 
@@ -208,7 +208,7 @@ public class ListImageaActivity extends Activity implements
 							       super.onLoadingStarted(imageUri, view);
 							       // The banner stays hidden while loading and after a cancel or
 							       // failure; only a completed load makes it visible.
-							       Banner1.setVisibility(view.GONE);
+							       Banner1.setVisibility(View.GONE);
 							   }
 
 							  }
@@ -216,23 +216,23 @@ public class ListImageaActivity extends Activity implements
 				}
 				if(Integer.parseInt(MainActivity1.add1.get(i).get("uid"))==5){
 					Banner2url=MainActivity1.add1.get(i).get("url").toString();
-					ImageLoader.getInstance(). displayImage(url1+MainActivity1.add1.get(i).get("name").toString(), Banner2,imageOptions, new SimpleImageLoadingListener() {
+					ImageLoader.getInstance().displayImage(url1+MainActivity1.add1.get(i).get("name").toString(), Banner2,imageOptions, new SimpleImageLoadingListener() {
 						   @Override
 						   public void onLoadingCancelled(String imageUri, View view) {
 						       super.onLoadingCancelled(imageUri, view);
-						       Banner2.setVisibility(view.GONE);
+						       Banner2.setVisibility(View.GONE);
 						   }
 
 						   @Override
 						   public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 						       super.onLoadingComplete(imageUri, view, loadedImage);
-						       Banner2.setVisibility(view.VISIBLE);
+						       Banner2.setVisibility(View.VISIBLE);
 						   }
 
 						   @Override
 						   public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						       super.onLoadingFailed(imageUri, view, failReason);
-						       Banner2.setVisibility(view.GONE);
+						       Banner2.setVisibility(View.GONE);
 						   }
 
 						   @Override
@@ -240,7 +240,7 @@ public class ListImageaActivity extends Activity implements
 						       super.onLoadingStarted(imageUri, view);
 						       // Same visibility rule as Banner1: shown only after a completed
 						       // load.
-						       Banner2.setVisibility(view.GONE);
+						       Banner2.setVisibility(View.GONE);
 						   }
 
 						  }
@@ -580,19 +580,19 @@ public class ListImageaActivity extends Activity implements
 								   @Override
 								   public void onLoadingCancelled(String imageUri, View view) {
 								       super.onLoadingCancelled(imageUri, view);
-								       temp.spinner.setVisibility(view.GONE);
+								       temp.spinner.setVisibility(View.GONE);
 								   }
 
 								   @Override
 								   public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 								       super.onLoadingComplete(imageUri, view, loadedImage);
-								       temp.spinner.setVisibility(view.GONE);
+								       temp.spinner.setVisibility(View.GONE);
 								   }
 
 								   @Override
 								   public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 								       super.onLoadingFailed(imageUri, view, failReason);
-								       temp.spinner.setVisibility(view.GONE);
+								       temp.spinner.setVisibility(View.GONE);
 								   }
 
 								   @Override
@@ -600,7 +600,7 @@ public class ListImageaActivity extends Activity implements
 								       super.onLoadingStarted(imageUri, view);
 								       // The spinner is visible only between load start and its
 								       // cancel, failure or completion.
-								       temp.spinner.setVisibility(view.VISIBLE);
+								       temp.spinner.setVisibility(View.VISIBLE);
 								   }
 
 								  }

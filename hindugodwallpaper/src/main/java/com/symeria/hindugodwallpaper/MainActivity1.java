@@ -95,10 +95,9 @@ public static ArrayList<HashMap<String, String>> add1;
                 .showImageOnFail(R.drawable.banner1)
                 .showImageOnLoading(R.drawable.banner1).cacheInMemory(true)
                 .cacheOnDisk(true).build();
-        int width = getResources().getDisplayMetrics().widthPixels;
-        int full = getResources().getDisplayMetrics().heightPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         LinearLayout.LayoutParams li = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, full * 120 / 1280);
+                ViewGroup.LayoutParams.MATCH_PARENT, height * 120 / 1280);
         bannr3.setLayoutParams(li);
 
         if (isNetworkAvailable()) {

@@ -21,7 +21,7 @@ public class PreferenceManager extends Application {
 
     public void onCreate() {
         super.onCreate();
-        preferences = getSharedPreferences("28 card game", 0);
+        preferences = getSharedPreferences("28 card game", MODE_PRIVATE);
         prefEditor = preferences.edit();
 
         try {

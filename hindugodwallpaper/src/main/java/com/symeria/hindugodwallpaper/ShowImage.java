@@ -52,7 +52,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -124,8 +123,6 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 		rr_1.addView(mTv_text);
 
 		isopen = true;
-		Random random = new Random();
-		int i1 = random.nextInt(3);
 
 
 		spinner = (ProgressBar)findViewById(R.id.progressBar1);
@@ -449,11 +446,11 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 			File fileWithinMyDir = captureImage();
 			if (!fileWithinMyDir.exists()) return;
 			Intent sharingIntent = new Intent(
-					android.content.Intent.ACTION_SEND);
+					Intent.ACTION_SEND);
 			Uri screenshotUri = Uri.fromFile(fileWithinMyDir);
 
 			sharingIntent.setType("image/*");
-			sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM,
+			sharingIntent.putExtra(Intent.EXTRA_STREAM,
 					screenshotUri);
 			startActivity(Intent.createChooser(sharingIntent,
 					"Share image using"));
@@ -491,7 +488,6 @@ public class ShowImage extends Activity implements View.OnClickListener, View.On
 			// The wallpaper is the rendered frame saved to disk, not the downloaded image, so any
 			// overlay text becomes part of it.
 			File fileWithinMyDir =captureImage();
-			WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 
 			try {
 				if(fileWithinMyDir.exists()) {

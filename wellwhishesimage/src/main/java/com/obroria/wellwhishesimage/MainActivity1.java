@@ -103,11 +103,10 @@ public class MainActivity1 extends AppCompatActivity implements FragmentDrawer.F
                 .showImageOnFail(R.drawable.banner1).showImageOnLoading(R.drawable.banner1).cacheInMemory(true)
                 .cacheOnDisk(true).build();
 
-        int width2 = getResources().getDisplayMetrics().widthPixels;
-        int height1 = getResources().getDisplayMetrics().heightPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         // Banner height is 120/1280 of the screen height, with integer division. A 1920 px tall
         // screen gives 1920*120/1280 = 180 px. The width fills the parent.
-        LinearLayout.LayoutParams li = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (height1 * 120) / 1280);
+        LinearLayout.LayoutParams li = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (height * 120) / 1280);
         bannr3.setLayoutParams(li);
 
         // Without an active network the list is never fetched, and the banner gets no link.

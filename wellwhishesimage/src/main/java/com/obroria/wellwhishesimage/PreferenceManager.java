@@ -133,7 +133,7 @@ public class PreferenceManager extends Application {
 
                 }
             }
-        } catch (final java.lang.IllegalArgumentException e) {
+        } catch (final IllegalArgumentException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
@@ -196,7 +196,7 @@ public class PreferenceManager extends Application {
             }
 
 
-        } catch (final java.lang.IllegalArgumentException e) {
+        } catch (final IllegalArgumentException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
